@@ -1,0 +1,22 @@
+package com.telnovik.KickboxingFighting;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a file that Custompage309626 downloads to the system by its URL.
+ */
+class Custompage309626DownloadListener implements DownloadListener {
+    private final Custompage309626 page;
+
+    Custompage309626DownloadListener(Custompage309626 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,33 @@
+package com.telnovik.KickboxingFighting;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps http, https and file links of Custompage309626 in its WebView, hands links of other
+ * schemes to the system, and shows dialog 0 when a page fails to load.
+ */
+class Custompage309626WebClient extends WebViewClient {
+    private final Custompage309626 page;
+
+    Custompage309626WebClient(Custompage309626 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        String scheme = Uri.parse(url).getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
+            return false;
+        }
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        page.showDialog(0);
+    }
+}

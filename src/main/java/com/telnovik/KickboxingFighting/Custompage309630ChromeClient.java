@@ -1,0 +1,32 @@
+package com.telnovik.KickboxingFighting;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the refresh item's progress indicator while Custompage309630 loads, and answers its
+ * geolocation prompts with geolocationEnabled.
+ */
+class Custompage309630ChromeClient extends WebChromeClient {
+    private final Custompage309630 page;
+
+    Custompage309630ChromeClient(Custompage309630 page, byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        page.progressVisible = newProgress < 100;
+        if (page.progressVisible) {
+            page.showProgress();
+        } else {
+            page.hideProgress();
+        }
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, page.geolocationEnabled, false);
+    }
+}
