@@ -18,11 +18,12 @@ class Custompage309626WebClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String scheme = Uri.parse(url).getScheme();
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
             return false;
         }
-        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        page.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         return true;
     }
 
