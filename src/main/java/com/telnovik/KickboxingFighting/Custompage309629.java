@@ -217,6 +217,7 @@ public class Custompage309629 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the WebView history that the restoreState branch in onCreate reads back.
         webView.saveState(outState);
     }
