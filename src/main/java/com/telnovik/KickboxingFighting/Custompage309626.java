@@ -97,12 +97,12 @@ public class Custompage309626 extends SherlockActivity {
         // an existing instance.
         CookieSyncManager.createInstance(this);
         webView = ((WebView)findViewById(R.id.webView1));
-        webView.setWebChromeClient(new Custompage309626ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage309626ChromeClient(this));
         // Geolocation stays off unless geolocationEnabled is true.
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Custompage309626WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage309626WebClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

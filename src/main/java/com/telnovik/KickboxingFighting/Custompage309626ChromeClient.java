@@ -11,7 +11,7 @@ import android.webkit.WebView;
 class Custompage309626ChromeClient extends WebChromeClient {
     private final Custompage309626 page;
 
-    Custompage309626ChromeClient(Custompage309626 page, byte unused) {
+    Custompage309626ChromeClient(Custompage309626 page) {
         this.page = page;
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 class Custompage309626WebClient extends WebViewClient {
     private final Custompage309626 page;
 
-    Custompage309626WebClient(Custompage309626 page, byte unused) {
+    Custompage309626WebClient(Custompage309626 page) {
         this.page = page;
     }
 

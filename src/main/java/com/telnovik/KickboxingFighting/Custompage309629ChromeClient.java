@@ -11,7 +11,7 @@ import android.webkit.WebView;
 class Custompage309629ChromeClient extends WebChromeClient {
     private final Custompage309629 page;
 
-    Custompage309629ChromeClient(Custompage309629 page, byte unused) {
+    Custompage309629ChromeClient(Custompage309629 page) {
         this.page = page;
     }
 

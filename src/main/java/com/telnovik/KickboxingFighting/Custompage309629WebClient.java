@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 class Custompage309629WebClient extends WebViewClient {
     private final Custompage309629 page;
 
-    Custompage309629WebClient(Custompage309629 page, byte unused) {
+    Custompage309629WebClient(Custompage309629 page) {
         this.page = page;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 class Custompage309630ChromeClient extends WebChromeClient {
     private final Custompage309630 page;
 
-    Custompage309630ChromeClient(Custompage309630 page, byte unused) {
+    Custompage309630ChromeClient(Custompage309630 page) {
         this.page = page;
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 class Custompage309630WebClient extends WebViewClient {
     private final Custompage309630 page;
 
-    Custompage309630WebClient(Custompage309630 page, byte unused) {
+    Custompage309630WebClient(Custompage309630 page) {
         this.page = page;
     }
 
