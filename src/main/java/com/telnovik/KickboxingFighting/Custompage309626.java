@@ -1,7 +1,6 @@
 package com.telnovik.KickboxingFighting;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,7 +84,7 @@ public class Custompage309626 extends SherlockActivity {
 
         // Set up ActionBar theme
         if (themeId == -1) {
-            themeId = ActionBarHelper.resolveThemeId((Context) this);
+            themeId = ActionBarHelper.resolveThemeId(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -96,7 +95,7 @@ public class Custompage309626 extends SherlockActivity {
         // Must run before onPause and onResume call CookieSyncManager.getInstance(), which needs
         // an existing instance.
         CookieSyncManager.createInstance(this);
-        webView = ((WebView)findViewById(R.id.webView1));
+        webView = (WebView) findViewById(R.id.webView1);
         webView.setWebChromeClient(new Custompage309626ChromeClient(this));
         // Geolocation stays off unless geolocationEnabled is true.
         if (geolocationEnabled) {
