@@ -159,7 +159,7 @@ public class Custompage309629 extends SherlockActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.refresh:
 				if (webView != null) webView.reload();
